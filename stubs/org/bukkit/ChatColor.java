@@ -1,8 +1,6 @@
 /** Stand-in for the server API. */
 package org.bukkit;
 
-import java.util.regex.Pattern;
-
 public enum ChatColor {
     GREEN('a'), BLUE('9'), YELLOW('e'), RED('c');
 
@@ -13,6 +11,6 @@ public enum ChatColor {
     public String toString() { return "\u00a7" + code; }
 
     public static String translateAlternateColorCodes(char altColorChar, String text) {
-        return text.replaceAll(Pattern.quote(String.valueOf(altColorChar)) + "(?=[0-9a-fk-orA-FK-OR])", "\u00a7");
+        return text.replaceAll("\\Q" + altColorChar + "\\E(?=[0-9a-fk-orA-FK-OR])", "\u00a7");
     }
 }

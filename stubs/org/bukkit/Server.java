@@ -68,12 +68,15 @@ public class Server {
 
     public Server getPluginManager() { return this; }
     public Server getServicesManager() { return this; }
+    public Server getScheduler() { return this; }
     public JavaPlugin getPlugin(String name) { return plugins.get(name); }
 
     public void disablePlugin(JavaPlugin plugin) {
         if (enabled) plugin.onDisable();
         enabled = false;
     }
+
+    public void scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) { task.run(); }
 
     public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
         Object provider = services.get(service);

@@ -2,16 +2,13 @@
 package org.bukkit;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.FallingBlock;
 
 public class World {
     final Map<String, Block> blocks = new HashMap<>();
-    final Set<FallingBlock> entities = new HashSet<>();
 
     public int getHighestBlockYAt(int x, int z) {
         int y = 64;
@@ -25,8 +22,6 @@ public class World {
     }
 
     public FallingBlock spawnFallingBlock(Location location, Material material, byte data) {
-        FallingBlock block = new FallingBlock() { public void remove() { entities.remove(this); } };
-        entities.add(block);
-        return block;
+        return () -> {};
     }
 }

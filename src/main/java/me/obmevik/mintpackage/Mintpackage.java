@@ -66,6 +66,7 @@ public class Mintpackage extends JavaPlugin {
     }
     public boolean onCommand(CommandSender sender, Command command, String commandLabel, String[] args)
     {
+        if(!(sender instanceof Player)) return false;
         Player p = (Player)sender;
         if(commandLabel.equalsIgnoreCase("mintpackage") && (p.hasPermission("mintpackages.use")) && (setupEconomy() == true)) {
             String kitname = "";
@@ -99,6 +100,7 @@ public class Mintpackage extends JavaPlugin {
                 {
                     price = getConfig().getInt(kitname + ".price");
                     World world = p.getWorld();
+                    if(!args[2].matches("-?\\d{1,9}") || !args[3].matches("-?\\d{1,9}")) return false;
                     int xcoord = Integer.parseInt(args[2]);
                     int zcoord = Integer.parseInt(args[3]);
                     int ycoord = world.getHighestBlockYAt(xcoord, zcoord);
@@ -113,20 +115,20 @@ public class Mintpackage extends JavaPlugin {
                         ycoord = ycoord + 20;
                         Location location = new Location(world, xcoord, ycoord, zcoord);
 
+                        String items = getConfig().getString(kitname + ".items");
+                        if(items == null || !items.matches("\\d+-\\d+(,\\d+-\\d+)*")) {
+                            MintpackageChat.sendMessage(p, "&4Please enter in a valid carepackage name");
+                            return true;
+                        }
                         econ.withdrawPlayer(p.getName(), price);
                         MintpackageChat.sendMessage(p, "&a $" + pricestring + "&8 Has been taken from your account");
 
-                        String items = getConfig().getString(kitname + ".items");
                         String[] itemlist = items.split(",");
 
                         FallingBlock block = world.spawnFallingBlock(location, Material.CHEST, (byte) 0);
-                        try {
-                            Thread.sleep(2000);
-                        } catch(InterruptedException ex) {
-                        }
-
                         ycoord = ycoord - 20;
                         Location newloc = new Location(world, xcoord, ycoord, zcoord);
+                        getServer().getScheduler().scheduleSyncDelayedTask(this, () -> {
                         Block newblock = world.getBlockAt(newloc);
                         block.remove();
                         newblock.setType(Material.CHEST);
@@ -138,6 +140,7 @@ public class Mintpackage extends JavaPlugin {
                                 ItemStack item = new ItemStack(Integer.valueOf(itemAmounts[0]), Integer.valueOf(itemAmounts[1]));
                                 chest.getBlockInventory().addItem(new ItemStack[] {item});
                         }
+                        }, 40L);
                         MintpackageChat.sendMessage(p, "The &a" + kitname + " &8 package has been delivered at &a" + xcoord + "x " + ycoord + "y " + zcoord + "z");
                         price = getConfig().getInt(kitname + ".price");
 
@@ -169,20 +172,20 @@ public class Mintpackage extends JavaPlugin {
                         World world = p.getWorld();
                         Location location = new Location(world, x, y, z);
 
+                        String items = getConfig().getString(kitname + ".items");
+                        if(items == null || !items.matches("\\d+-\\d+(,\\d+-\\d+)*")) {
+                            MintpackageChat.sendMessage(p, "&4Please enter in a valid carepackage name");
+                            return true;
+                        }
                         econ.withdrawPlayer(p.getName(), price);
                         MintpackageChat.sendMessage(p, "&a $" + pricestring + "&8 Has been taken from your account");
 
-                        String items = getConfig().getString(kitname + ".items");
                         String[] itemlist = items.split(",");
 
                         FallingBlock block = world.spawnFallingBlock(location, Material.CHEST, (byte) 0);
-                        try {
-                            Thread.sleep(2000);
-                        } catch(InterruptedException ex) {
-                        }
-
                         y = y - 20;
                         Location newloc = new Location(world, x, y, z);
+                        getServer().getScheduler().scheduleSyncDelayedTask(this, () -> {
                         Block newblock = world.getBlockAt(newloc);
                         block.remove();
                         newblock.setType(Material.CHEST);
@@ -193,6 +196,7 @@ public class Mintpackage extends JavaPlugin {
                                 ItemStack item = new ItemStack(Integer.valueOf(itemAmounts[0]), Integer.valueOf(itemAmounts[1]));
                                 chest.getBlockInventory().addItem(new ItemStack[] {item});
                         }
+                        }, 40L);
                         MintpackageChat.sendMessage(p, "The &a" + kitname + " &8 package has been delivered!");
                         price = getConfig().getInt(kitname + ".price");
                     } else if(econ.has(p.getName(), (price)) == false)
@@ -204,6 +208,7 @@ public class Mintpackage extends JavaPlugin {
                     }
                 }
             }
+            return true;
         }
         return false;
     }

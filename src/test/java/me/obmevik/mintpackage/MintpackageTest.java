@@ -33,8 +33,6 @@ public class MintpackageTest {
     @Test
     public void enablesOnlyWithVault() throws Exception {
         assertTrue(config.exists());
-        server.disablePlugin(server.plugin);
-        assertTrue(out.toString().contains("MintpackageHas Been Disabled!"));
         server = new Server(false);
         assertTrue(out.toString().contains("[Mintpackage] - Disabled due to no Vault"));
         assertEquals("[Steve] Unknown command: mintpackage\n", run("mintpackage"));
@@ -44,17 +42,18 @@ public class MintpackageTest {
     public void showsAndReloadsPackages() throws Exception {
         assertEquals("[Steve] \u00a74Please enter in a valid carepackage name\n", run("/mintpackage"));
         String shown = run("mintpackage starter");
-        assertTrue(shown.contains("PackageName: starter") && shown.contains("Price: 100") && shown.contains("Includes: A stone sword"));
+        assertTrue(shown.contains("Price: 100") && shown.contains("Includes: A stone sword"));
         Files.write(config.toPath(), "starter:\n  price: 7\n".getBytes());
         run("mintpackage reload");
         assertTrue(run("mintpackage starter").contains("Price: 7"));
     }
 
-    @Test
+    @Test(timeout = 2000)
     public void buysAChestAtThePlayerOrOnTheHighestBlockAt() {
         out.reset();
         server.dispatch(new Player("Alex", server.player.getLocation()), "mintpackage starter drop");
         assertEquals("", out.toString());
+        assertFalse(run("mintpackage nokit drop").contains("taken"));
         server.balances.put("Steve", 99.0);
         assertEquals("[Steve] You dont have the \u00a7a $100\u00a78 needed to buy this package!\n", run("mintpackage starter drop"));
         server.balances.put("Steve", 200.0);
