@@ -48,8 +48,6 @@ public class Mintpackage extends JavaPlugin {
         this.logger.info(pdfFile.getName() + pdfFile.getVersion() + "Has Been Eenabled!");
 
         saveDefaultConfig();
-        File configFile = new File(getDataFolder() +File.separator+ "config.yml");
-        String version = "";
     }
 
     private boolean setupEconomy() {
@@ -71,7 +69,6 @@ public class Mintpackage extends JavaPlugin {
         if(commandLabel.equalsIgnoreCase("mintpackage") && (p.hasPermission("mintpackages.use")) && (setupEconomy() == true)) {
             String kitname = "";
             int price;
-            int o = 0;
             String pricestring = "";
             String discription = "";
             if(args.length == 0)
