@@ -55,7 +55,7 @@ public class Mintpackage extends JavaPlugin {
             return false;
         }
 
-        RegisteredServiceProvider<Economy> rsp = getServer().getServicesManager().getRegistration(net.milkbowl.vault.economy.Economy.class);
+        RegisteredServiceProvider<Economy> rsp = getServer().getServicesManager().getRegistration(Economy.class);
         if (rsp == null) {
             return false;
         }
@@ -66,7 +66,7 @@ public class Mintpackage extends JavaPlugin {
     {
         if(!(sender instanceof Player)) return false;
         Player p = (Player)sender;
-        if(commandLabel.equalsIgnoreCase("mintpackage") && (p.hasPermission("mintpackages.use")) && (setupEconomy() == true)) {
+        if(commandLabel.equalsIgnoreCase("mintpackage") && (p.hasPermission("mintpackages.use")) && setupEconomy()) {
             String kitname = "";
             int price;
             String pricestring = "";
@@ -135,7 +135,7 @@ public class Mintpackage extends JavaPlugin {
                         for(String entry : itemlist) {
                                 String[] itemAmounts = entry.split("-");
                                 ItemStack item = new ItemStack(Integer.valueOf(itemAmounts[0]), Integer.valueOf(itemAmounts[1]));
-                                chest.getBlockInventory().addItem(new ItemStack[] {item});
+                                chest.getBlockInventory().addItem(item);
                         }
                         }, 40L);
                         MintpackageChat.sendMessage(p, "The &a" + kitname + " &8 package has been delivered at &a" + xcoord + "x " + ycoord + "y " + zcoord + "z");
@@ -191,7 +191,7 @@ public class Mintpackage extends JavaPlugin {
                         for(String entry : itemlist) {
                                 String[] itemAmounts = entry.split("-");
                                 ItemStack item = new ItemStack(Integer.valueOf(itemAmounts[0]), Integer.valueOf(itemAmounts[1]));
-                                chest.getBlockInventory().addItem(new ItemStack[] {item});
+                                chest.getBlockInventory().addItem(item);
                         }
                         }, 40L);
                         MintpackageChat.sendMessage(p, "The &a" + kitname + " &8 package has been delivered!");
