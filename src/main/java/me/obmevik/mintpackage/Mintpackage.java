@@ -95,7 +95,6 @@ public class Mintpackage extends JavaPlugin {
             {
                 if((args[0] != null) && args[1].equals("loc"))
                 {
-                    price = getConfig().getInt(kitname + ".price");
                     World world = p.getWorld();
                     if(!args[2].matches("-?\\d{1,9}") || !args[3].matches("-?\\d{1,9}")) return false;
                     int xcoord = Integer.parseInt(args[2]);
@@ -139,7 +138,6 @@ public class Mintpackage extends JavaPlugin {
                         }
                         }, 40L);
                         MintpackageChat.sendMessage(p, "The &a" + kitname + " &8 package has been delivered at &a" + xcoord + "x " + ycoord + "y " + zcoord + "z");
-                        price = getConfig().getInt(kitname + ".price");
 
                     } else if(econ.has(p.getName(), (price)) == false)
                     {
@@ -195,7 +193,6 @@ public class Mintpackage extends JavaPlugin {
                         }
                         }, 40L);
                         MintpackageChat.sendMessage(p, "The &a" + kitname + " &8 package has been delivered!");
-                        price = getConfig().getInt(kitname + ".price");
                     } else if(econ.has(p.getName(), (price)) == false)
                     {
                         kitname = args[0];
